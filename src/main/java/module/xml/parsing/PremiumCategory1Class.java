@@ -1,0 +1,130 @@
+package module.xml.parsing;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.xinora.charadasadivinalapalabra.R;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import module.datanew.PremiumCategory;
+import module.datanew.PremiumDatad;
+
+import org.simpleframework.xml.Serializer;
+import org.simpleframework.xml.core.Persister;
+
+/**
+ * Parses the raw resource precatagory1 into PremiumDatad. categoryKey and premiumCategoryList hold
+ * the results.
+ */
+public class PremiumCategory1Class 
+{
+
+	PremiumDatad data = null;
+	Serializer serializer = null ;
+	ByteArrayInputStream reader = null;
+	/**
+	 * Starts as "", so a parse that fails before reading the key leaves an empty string, not null.
+	 */
+	public String categoryKey="";
+	public List<PremiumCategory> premiumCategoryList;
+	Context context;
+
+	public PremiumCategory1Class(Context ctx)
+	{
+		this.context = ctx;
+	}
+	public void premiumCategoryXmlParsing()
+	{
+		try
+		{
+			String s = readRawTextFile();
+			serializer = new Persister();
+			reader = new ByteArrayInputStream ( s.getBytes() );
+			// Non-strict read: XML content with no matching field is ignored rather than failing
+			// the parse.
+			data = serializer.read(PremiumDatad.class,reader,false);
+
+			if(data!=null)
+			{
+				String mAppName = data.AppName ;
+				String mVersion = data.Version ;
+				// Assigned before the list, so categoryKey keeps its value if the steps below
+				// throw.
+				categoryKey= data.category_key;
+
+				premiumCategoryList = new ArrayList<PremiumCategory>();
+				// Can be null, since categories is optional in PremiumDatad. size() then throws,
+				// and the catch logs it.
+				premiumCategoryList = data.categories;
+
+				for(int i=0;i<premiumCategoryList.size();i++)
+				{
+					List<String> list = new ArrayList<String>();
+					// A category without a question list also throws here, and fields already
+					// assigned keep their values.
+					list=data.categories.get(i).questionlist;
+
+					String[] stringTypArray = new String[list.size()];
+					for(int t=0;t<list.size();t++)
+					{
+
+						stringTypArray[t]= list.get(t);
+					}
+				}
+			}
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+			Log.v("TAG", "catch .. "+e.toString()) ;
+
+		}
+		finally
+		{
+			if(reader!=null)
+			{
+				try
+				{
+					reader.close();
+				}
+				catch(Exception e)
+				{
+					Log.v("TAG", "finallt : "+e.toString()) ;
+				}
+
+			}
+			reader= null;
+			serializer=null;
+		}
+	}
+	/**
+	 * Joins the resource lines with '\n', always ending with one, in the default charset. Returns
+	 * null on IOException.
+	 */
+	public String readRawTextFile()
+	{
+		InputStream inputStream = context.getResources().openRawResource(R.raw.precatagory1);
+
+		InputStreamReader inputreader = new InputStreamReader(inputStream);
+		BufferedReader buffreader = new BufferedReader(inputreader);
+		String line;
+		StringBuilder text = new StringBuilder();
+
+		try {
+			while (( line = buffreader.readLine()) != null) {
+				text.append(line);
+				text.append('\n');
+			}
+		} catch (IOException e) {
+			return null;
+		}
+		return text.toString();
+	}
+}
