@@ -28,7 +28,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-import module.util.LogUtil;
+import module.base.inapp.util.LogUtil;
 
 /**
  * Wraps one BillingClient. It connects on construction and forwards every billing result to a

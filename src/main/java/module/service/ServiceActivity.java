@@ -3,7 +3,7 @@ package module.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import module.util.LogUtil;
+import module.base.inapp.util.LogUtil;
 
 /**
  * Broadcasts 3, 2, 1, 0 on ACTION_COUNT, 1.5 s apart. That is four sleeps, about 6 s on the worker

@@ -3,7 +3,7 @@ package module.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import module.util.LogUtil;
+import module.base.inapp.util.LogUtil;
 
 /**
  * Broadcasts 60 down to 0. That is 61 intents, each followed by a 1.5 s sleep, about 91.5 s in

@@ -17,6 +17,8 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import module.base.inapp.util.LogUtil;
+
 @SuppressLint("SimpleDateFormat")
 public class AppUtility 
 {

@@ -38,7 +38,7 @@ import module.data.PremiumCategoryTwoModel;
 import module.datanew.Category;
 import module.datanew.PremiumCategory;
 import module.util.AppUtility;
-import module.util.LogUtil;
+import module.base.inapp.util.LogUtil;
 import module.xml.parsing.NormalClass;
 import module.xml.parsing.PremiumCategory1Class;
 import module.xml.parsing.PremiumCategory2Class;

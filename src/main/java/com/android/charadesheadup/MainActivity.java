@@ -19,10 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import module.activity.ActivityBase;
+import module.apdapter.CategoryListAdapter;
 import module.apdapter.normalAdapterm;
-import module.apdapter.premium1Adapterm;
-import module.apdapter.premium2Adapterm;
-import module.apdapter.premium3Adapterm;
 import module.base.inapp.util.LogUtil;
 import module.datanew.Category;
 import module.datanew.PremiumCategory;
@@ -147,8 +145,8 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		premiumCat1Key = premiumCategory1Class.categoryKey;
 
 		GridView gridView = (GridView) findViewById(R.id.GridViewPremiumCategories1);
-		gridView.setAdapter(new premium1Adapterm(context,
-				premiumCategory1List));
+		gridView.setAdapter(new CategoryListAdapter(context,
+				premiumCategory1List, 1));
 
 		gridView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -201,8 +199,8 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		premiumCategory2List = premiumCategory2Class.premiumCategoryList;
 		premiumCat2Key = premiumCategory2Class.categoryKey;
 		GridView gridView = (GridView) findViewById(R.id.GridViewPremiumCategories2);
-		gridView.setAdapter(new premium2Adapterm(context,
-				premiumCategory2List));
+		gridView.setAdapter(new CategoryListAdapter(context,
+				premiumCategory2List, 2));
 
 		gridView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -252,8 +250,8 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		premiumCategory3List = premiumCategory3Class.premiumCategoryList;
 		premiumCat3Key = premiumCategory3Class.categoryKey;
 		GridView gridView = (GridView) findViewById(R.id.GridViewPremiumCategories3);
-		gridView.setAdapter(new premium3Adapterm(context,
-				premiumCategory3List));
+		gridView.setAdapter(new CategoryListAdapter(context,
+				premiumCategory3List, 3));
 
 		gridView.setOnTouchListener(new View.OnTouchListener() {
 			@Override

@@ -35,7 +35,7 @@ import java.util.TreeMap;
 import module.activity.ActivityBase;
 import module.custom.AutoResizeTextView;
 import module.util.AppUtility;
-import module.util.LogUtil;
+import module.base.inapp.util.LogUtil;
 
 public class PlayGameActivity extends ActivityBase implements SensorEventListener {
     PhoneStateListener phoneStateListener;
@@ -133,6 +133,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         cvCounter = findViewById(R.id.cvCounter);
         treeMap = new TreeMap<>();
         whenCalling();
+        checkPermission(Manifest.permission.READ_PHONE_STATE, REQUEST_CODE);
         relativeLayoutCorrectPass = findViewById(R.id.relativeLayoutCorrectPass);
         textViewQuestion = findViewById(R.id.textViewQuestion);
         textViewCorrectPass = findViewById(R.id.textViewCorrectPass);

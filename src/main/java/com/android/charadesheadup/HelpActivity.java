@@ -1,0 +1,29 @@
+package com.android.charadesheadup;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.xinora.charadasadivinalapalabra.R;
+
+import module.activity.ActivityBase;
+import module.util.AppUtility;
+
+/**
+ * How to play, and back.
+ */
+public class HelpActivity extends ActivityBase {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help);
+        AppUtility.setTitleFonts(this, (TextView) findViewById(R.id.tvHelpTitle));
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}
