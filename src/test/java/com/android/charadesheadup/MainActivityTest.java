@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 
 import com.xinora.charadasadivinalapalabra.R;
@@ -34,7 +33,7 @@ public class MainActivityTest {
     private void clickItem(int gridId, int position) {
         GridView grid = activity.findViewById(gridId);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
     }
 
     @Test
