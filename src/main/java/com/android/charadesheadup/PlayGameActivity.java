@@ -206,6 +206,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
             mSensorManager.registerListener(this, mAccelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
         isActivitypause = false;
+        isSongPlay = true;
         // The timer can finish while this activity is in the background, so the jump to results is
         // made on return.
         if (flagTimesUp) {
@@ -218,7 +219,6 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
     @Override
     protected void onPause() {
         super.onPause();
-        // Only onStart turns sounds back on, so a pause without a stop leaves them off.
         isSongPlay = false;
         if (mAccelerometer != null) {
             mSensorManager.unregisterListener(this);

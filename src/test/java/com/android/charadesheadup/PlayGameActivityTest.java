@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -38,6 +39,7 @@ import module.application.Session;
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameActivityTest {
 
+    private ActivityController<PlayGameActivity> round;
     private PlayGameActivity game;
 
     @Before
@@ -49,7 +51,8 @@ public class PlayGameActivityTest {
 
     private void play(String... cards) {
         Session.getInstance().setQuestionList(new ArrayList<>(Arrays.asList(cards)));
-        game = Robolectric.buildActivity(PlayGameActivity.class).setup().get();
+        round = Robolectric.buildActivity(PlayGameActivity.class).setup();
+        game = round.get();
         idle();
     }
 
@@ -97,6 +100,16 @@ public class PlayGameActivityTest {
         wait(100);
         assertEquals(ResultActivity.class.getName(), nextStarted(game));
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aRoundPausedByThePermissionDialogStillEndsInTheResults() {
+        play("Lion", "Tiger");
+        round.pause();
+        game.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        round.resume();
+        wait(100);
+        assertEquals(ResultActivity.class.getName(), nextStarted(game));
     }
 
     @Test
