@@ -57,8 +57,7 @@ public class AutoResizeTextView extends AppCompatTextView {
         float size = getTextSize();
         while (size > MIN_TEXT_SIZE) {
             paint.setTextSize(size);
-            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width)
-                    .setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
+            StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, 1f, 0f, true);
             if (layout.getLineCount() <= getMaxLines() && layout.getHeight() <= height) {
                 break;
             }

@@ -6,7 +6,6 @@ import static com.android.charadesheadup.TestSupport.nextStarted;
 import static com.android.charadesheadup.TestSupport.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +73,7 @@ public class HomeActivityTest {
         TextView name = premium3.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.textViewItemNm);
         assertEquals("Occupations", name.getText().toString());
         TextView header = home.findViewById(R.id.tvPreCat2);
-        assertNotEquals(Typeface.DEFAULT, header.getTypeface());
+        assertEquals(Typeface.createFromAsset(home.getAssets(), "font/BebasNeue-Regular.ttf"), header.getTypeface());
     }
 
     @Test
