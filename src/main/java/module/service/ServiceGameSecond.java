@@ -17,7 +17,7 @@ public class ServiceGameSecond extends IntentService
 	 */
 	public static final String ACTION_COUNT = "com.test.ACTION_count";
 	public static final String RESULT= "result";
-	public ServiceGameSecond(String name) 
+	public ServiceGameSecond() 
 	{
 		super("GameServiceActivity");
 	}

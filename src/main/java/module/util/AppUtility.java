@@ -178,7 +178,7 @@ public class AppUtility
 		cal.setTimeInMillis(System.currentTimeMillis());
 
 		long timeStamp = cal.getTimeInMillis();
-		return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(timeStamp);
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(timeStamp);
 	}
 
 	public static final String getCurrentDateOnly()
@@ -193,12 +193,12 @@ public class AppUtility
 	public static final  String getCurrentDate(Calendar c)
 	{
 		long timeStamp = c.getTimeInMillis();
-		return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(timeStamp);
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(timeStamp);
 	}
 
 	public static final  String getCurrentDate(long timeStamp)
 	{
-		return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(timeStamp);
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(timeStamp);
 	}
 
 	public static final String generateToken()

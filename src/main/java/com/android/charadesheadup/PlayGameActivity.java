@@ -70,20 +70,27 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
             timesUp1();
 
             // While paused or muted, nothing navigates from here. Because flagTimesUp is static,
-            // onResume sees it and opens the results instead.
+            // onResume, or the end of the call, sees it and opens the results instead.
             if (isActivitypause) {
             } else {
                 if (isSongPlay) {
                     mPlayerTimesUp = MediaPlayer.create(getApplicationContext(), R.raw.times_up);
                     mPlayerTimesUp.start();
+                    mPlayerTimesUp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     // The 2000 ms delay lets the times-up sound play before the results screen
                     // opens.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Intent intent = new Intent(PlayGameActivity.this, ResultActivity.class);
-                            startActivity(intent);
-                            finish();
+                            if (!isFinishing()) {
+                                Intent intent = new Intent(PlayGameActivity.this, ResultActivity.class);
+                                startActivity(intent);
+                                finish();
+                            }
                         }
                     }, 2000);
                 }
@@ -332,7 +339,9 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
                     // the new total. For example, 25 s left plus 5 s gives a fresh 30 s countdown.
                     // A pass does not cancel the timer and earns no bonus.
                     timeCounter += gameSecond;
-                    setValues(timeCounter);
+                    if (!isFinishing()) {
+                        setValues(timeCounter);
+                    }
                     relativeLayoutCorrectPass.setBackgroundResource(R.drawable.red_back);
                     textViewCounter.setTextColor(getResources().getColor(R.color.colorRed));
                     textViewQuestion.setTextSize(spToPx(90, PlayGameActivity.this));
@@ -399,9 +408,14 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
             @Override
             public void onCallStateChanged(int state, String phoneNumber) {
                 // Only an answered call (OFFHOOK) pauses scoring, and IDLE resumes it. A call that
-                // is still ringing leaves the state unchanged.
+                // is still ringing leaves the state unchanged. A round that ran out during the call
+                // ends here, unless the screen is away and onResume ends it.
                 if (state == TelephonyManager.CALL_STATE_IDLE) {
                     isActivitypause = false;
+                    if (flagTimesUp && isSongPlay) {
+                        startActivity(new Intent(PlayGameActivity.this, ResultActivity.class));
+                        finish();
+                    }
                 } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                     isActivitypause = true;
                 }

@@ -163,5 +163,22 @@ public class PlayGameActivityTest {
         idle();
         tilt(-9);
         assertEquals("c", results().get(0).result);
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        wait(100);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        idle();
+        assertEquals(ResultActivity.class.getName(), nextStarted(game));
+    }
+
+    @Test
+    public void backRightAfterACorrectAnswerLeavesNoCountdownBehind() {
+        play("Lion", "Tiger");
+        tilt(-9);
+        String shown = text(R.id.textViewCounter);
+        game.onBackPressed();
+        round.pause().stop().destroy();
+        wait(10);
+        assertEquals(shown, text(R.id.textViewCounter));
     }
 }

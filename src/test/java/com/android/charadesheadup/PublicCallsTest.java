@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import module.billing.PurchaseHelper;
@@ -61,6 +62,14 @@ public class PublicCallsTest {
         assertNull(AppUtility.INAPP_PRODUCTS1_FOR_PREMIUM.parse(null));
         assertNull(AppUtility.INAPP_PRODUCTS2_FOR_PREMIUM.parse("x"));
         assertNull(AppUtility.INAPP_PRODUCTS3_FOR_PREMIUM.parse("premium_categories_1"));
+    }
+
+    @Test
+    public void timestampsUseTheTwentyFourHourClock() {
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2026, Calendar.DECEMBER, 17, 13, 5, 0);
+        assertEquals("2026-12-17 13:05:00", AppUtility.getCurrentDate(afternoon));
+        assertEquals("2026-12-17 13:05:00", module.base.inapp.util.AppUtility.getCurrentDate(afternoon.getTimeInMillis()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.android.charadesheadup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import module.service.ServiceActivity;
+import module.service.ServiceGameSecond;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -37,5 +39,10 @@ public class ServicesTest {
             }
         }
         assertEquals(Arrays.asList(3, 2, 1, 0), counts);
+    }
+
+    @Test
+    public void theSystemCanCreateTheOlderCountdownService() {
+        assertNotNull(Robolectric.buildIntentService(ServiceGameSecond.class, new Intent()).create().get());
     }
 }

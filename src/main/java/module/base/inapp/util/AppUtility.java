@@ -36,8 +36,8 @@ public class AppUtility {
         // Formats in the device's default time zone and locale.
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis());
-        // hh is the 12-hour hour (01-12) and the pattern has no AM/PM field.
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(c.getTimeInMillis());
+        // HH is the 24-hour hour (00-23).
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTimeInMillis());
     }
     
     @SuppressLint("SimpleDateFormat")
@@ -49,12 +49,12 @@ public class AppUtility {
     
     @SuppressLint("SimpleDateFormat")
     public static final String getCurrentDate(Calendar c) {
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(c.getTimeInMillis());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTimeInMillis());
     }
     
     @SuppressLint("SimpleDateFormat")
     public static final String getCurrentDate(long timeInMillis) {
-        return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(timeInMillis);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(timeInMillis);
     }
     
     
