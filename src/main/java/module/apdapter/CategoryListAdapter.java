@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.xinora.charadasadivinalapalabra.R;
 
@@ -90,8 +88,8 @@ public class CategoryListAdapter extends MyBaseAdapter {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_category, null);
-            holder.imageViewItemImg = (ImageView) convertView.findViewById(R.id.imageViewItemImg);
-            holder.textViewItemNm = (TextView) convertView.findViewById(R.id.textViewItemNm);
+            holder.imageViewItemImg = convertView.findViewById(R.id.imageViewItemImg);
+            holder.textViewItemNm = convertView.findViewById(R.id.textViewItemNm);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderCategory) convertView.getTag();

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.xinora.charadasadivinalapalabra.R;
 
@@ -55,8 +53,8 @@ public class normalAdapterm extends MyBaseAdapter {
         if (convertView == null) {
             holder = new ViewHolderCategory();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_category, parent, false);
-            holder.imageViewItemImg = (ImageView) convertView.findViewById(R.id.imageViewItemImg);
-            holder.textViewItemNm = (TextView) convertView.findViewById(R.id.textViewItemNm);
+            holder.imageViewItemImg = convertView.findViewById(R.id.imageViewItemImg);
+            holder.textViewItemNm = convertView.findViewById(R.id.textViewItemNm);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderCategory) convertView.getTag();

@@ -42,26 +42,26 @@ public class GetPremiumCategory1 extends ActivityBase implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_get_premium_category);
 		
-		categoryGridView = (AppGridview) findViewById(R.id.categoryGridView);
+		categoryGridView = findViewById(R.id.categoryGridView);
 		setCategoryAdapter();
 		
-		get_prem_cat = (AutoResizeTextView) findViewById(R.id.textView1);
+		get_prem_cat = findViewById(R.id.textView1);
 		get_prem_cat.setText(getResources().getString(R.string.GET_ALL_PREMIUM_CATEGORIES1));
 		Typeface typeFace;
 		typeFace = Typeface.createFromAsset(this.getAssets(), "font/rockwall_new.ttf");
 		get_prem_cat.setTypeface(typeFace);
 		get_prem_cat.setMaxLines(2);
 
-		TextView textView2 = (TextView) findViewById(R.id.textView2);
+		TextView textView2 = findViewById(R.id.textView2);
 		
 		/*
 		 * InAppBilling
 		 */
 		initInAppPurchase();
 		
-		b_back = (Button) findViewById(R.id.btn_back);
-		b_restore = (Button) findViewById(R.id.btn_restore);
-		b_upgrade = (Button) findViewById(R.id.btn_upgrade);
+		b_back = findViewById(R.id.btn_back);
+		b_restore = findViewById(R.id.btn_restore);
+		b_upgrade = findViewById(R.id.btn_upgrade);
 
 		b_back.setOnClickListener(this);
 		b_restore.setOnClickListener(this);

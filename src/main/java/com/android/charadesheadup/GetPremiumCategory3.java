@@ -38,12 +38,12 @@ public class GetPremiumCategory3 extends ActivityBase implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_get_premium_category);
 
-		get_prem_cat = (AutoResizeTextView) findViewById(R.id.textView1);
+		get_prem_cat = findViewById(R.id.textView1);
 		get_prem_cat.setText(getResources().getString(R.string.GET_ALL_PREMIUM_CATEGORIES3));
 		Typeface font = Typeface.createFromAsset(getAssets(), "font/rockwall_new.ttf");
 		get_prem_cat.setTypeface(font);
 		get_prem_cat.setMaxLines(2);
-		TextView textView2 = (TextView) findViewById(R.id.textView2);
+		TextView textView2 = findViewById(R.id.textView2);
 		this.categoryGridView = (AppGridview) this.findViewById(R.id.categoryGridView);
 
 		setCategoryAdapter();

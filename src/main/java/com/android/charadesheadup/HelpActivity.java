@@ -2,7 +2,6 @@ package com.android.charadesheadup;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.xinora.charadasadivinalapalabra.R;
 
@@ -18,7 +17,7 @@ public class HelpActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        AppUtility.setTitleFonts(this, (TextView) findViewById(R.id.tvHelpTitle));
+        AppUtility.setTitleFonts(this, findViewById(R.id.tvHelpTitle));
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -113,19 +113,19 @@ public class HomeActivity extends PurchaseBase implements NormalCategoryAdapter.
         // fetchPremium methods.
         sharedPreferences = context.getSharedPreferences("premiumData", MODE_PRIVATE);
 
-        ivHelp = (ImageView) findViewById(R.id.ivHelp);
-        ivFacebook = (ImageView) findViewById(R.id.ivFacebook);
-        ivSetting = (ImageView) findViewById(R.id.ivSetting);
+        ivHelp = findViewById(R.id.ivHelp);
+        ivFacebook = findViewById(R.id.ivFacebook);
+        ivSetting = findViewById(R.id.ivSetting);
 
-        rvCategories = (RecyclerView) findViewById(R.id.rvCategories);
-        rvPreCat1 = (RecyclerView) findViewById(R.id.rvPreCat1);
-        rvPreCat2 = (RecyclerView) findViewById(R.id.rvPreCat2);
-        rvPreCat3 = (RecyclerView) findViewById(R.id.rvPreCat3);
+        rvCategories = findViewById(R.id.rvCategories);
+        rvPreCat1 = findViewById(R.id.rvPreCat1);
+        rvPreCat2 = findViewById(R.id.rvPreCat2);
+        rvPreCat3 = findViewById(R.id.rvPreCat3);
 
-        tvCategories = (TextView) findViewById(R.id.tvCategories);
-        tvPreCat1 = (TextView) findViewById(R.id.tvPreCat1);
-        tvPreCat2 = (TextView) findViewById(R.id.tvPreCat2);
-        tvPreCat3 = (TextView) findViewById(R.id.tvPreCat3);
+        tvCategories = findViewById(R.id.tvCategories);
+        tvPreCat1 = findViewById(R.id.tvPreCat1);
+        tvPreCat2 = findViewById(R.id.tvPreCat2);
+        tvPreCat3 = findViewById(R.id.tvPreCat3);
 
         ivHelp.setOnClickListener(this);
         ivFacebook.setOnClickListener(this);

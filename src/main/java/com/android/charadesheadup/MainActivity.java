@@ -60,7 +60,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 	}
 
 	private void initialization() {
-		textViewHeadsUpTitle = (TextView) findViewById(R.id.textViewHeadsUpTitle);
+		textViewHeadsUpTitle = findViewById(R.id.textViewHeadsUpTitle);
 		Typeface font;
 		if (appPrefs.getSelectedLanguage().equals("sl")
 				|| appPrefs.getSelectedLanguage().equals("cs")) {
@@ -72,14 +72,14 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		textViewHeadsUpTitle.setTypeface(font);
 		textViewHeadsUpTitle.setText(getResources().getString(R.string.app_title));
 
-		textViewHeadsUp = (TextView) findViewById(R.id.textViewHeadsUp);
+		textViewHeadsUp = findViewById(R.id.textViewHeadsUp);
 		Typeface font2 = Typeface.createFromAsset(context.getAssets(), "font/rockwell.ttf");
 		textViewHeadsUp.setTypeface(font2);
 
-		textViewCategories = (TextView) findViewById(R.id.textViewCategories);
-		textViewPremiumCategories1 = (TextView) findViewById(R.id.textViewPremiumCategories1);
-		textViewPremiumCategories2 = (TextView) findViewById(R.id.textViewPremiumCategories2);
-		textViewPremiumCategories3 = (TextView) findViewById(R.id.textViewPremiumCategories3);
+		textViewCategories = findViewById(R.id.textViewCategories);
+		textViewPremiumCategories1 = findViewById(R.id.textViewPremiumCategories1);
+		textViewPremiumCategories2 = findViewById(R.id.textViewPremiumCategories2);
+		textViewPremiumCategories3 = findViewById(R.id.textViewPremiumCategories3);
 
 		Typeface font3 = Typeface.createFromAsset(context.getAssets(), "font/rockwell.ttf");
 		textViewCategories.setTypeface(font3);
@@ -87,9 +87,9 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		textViewPremiumCategories2.setTypeface(font3);
 		textViewPremiumCategories3.setTypeface(font3);
 
-		buttonHelp = (Button) findViewById(R.id.buttonHelp);
-		buttonSettings = (Button) findViewById(R.id.buttonSettings);
-		btn_facebook = (Button) findViewById(R.id.btn_facebook);
+		buttonHelp = findViewById(R.id.buttonHelp);
+		buttonSettings = findViewById(R.id.buttonSettings);
+		btn_facebook = findViewById(R.id.btn_facebook);
 
 		btn_facebook.setOnClickListener(this);
 		buttonHelp.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		normalClass.normalXmlParsing();
 		listCat = new ArrayList<Category>();
 		listCat = normalClass.listdata;
-		GridView gridView = (GridView) findViewById(R.id.grid_view);
+		GridView gridView = findViewById(R.id.grid_view);
 		gridView.setAdapter(new normalAdapterm(context, listCat));
 
 		gridView.setOnTouchListener(new View.OnTouchListener() {
@@ -144,7 +144,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		premiumCategory1List = premiumCategory1Class.premiumCategoryList;
 		premiumCat1Key = premiumCategory1Class.categoryKey;
 
-		GridView gridView = (GridView) findViewById(R.id.GridViewPremiumCategories1);
+		GridView gridView = findViewById(R.id.GridViewPremiumCategories1);
 		gridView.setAdapter(new CategoryListAdapter(context,
 				premiumCategory1List, 1));
 
@@ -198,7 +198,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		premiumCategory2List = new ArrayList<PremiumCategory>();
 		premiumCategory2List = premiumCategory2Class.premiumCategoryList;
 		premiumCat2Key = premiumCategory2Class.categoryKey;
-		GridView gridView = (GridView) findViewById(R.id.GridViewPremiumCategories2);
+		GridView gridView = findViewById(R.id.GridViewPremiumCategories2);
 		gridView.setAdapter(new CategoryListAdapter(context,
 				premiumCategory2List, 2));
 
@@ -249,7 +249,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		premiumCategory3List = new ArrayList<PremiumCategory>();
 		premiumCategory3List = premiumCategory3Class.premiumCategoryList;
 		premiumCat3Key = premiumCategory3Class.categoryKey;
-		GridView gridView = (GridView) findViewById(R.id.GridViewPremiumCategories3);
+		GridView gridView = findViewById(R.id.GridViewPremiumCategories3);
 		gridView.setAdapter(new CategoryListAdapter(context,
 				premiumCategory3List, 3));
 

@@ -39,7 +39,7 @@ public class PlaceOnHeadActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_place_on_head);
         tvCount = findViewById(R.id.tvCount);
-        AppUtility.setTitleFonts(this, (TextView) findViewById(R.id.tvPlaceOnHead));
+        AppUtility.setTitleFonts(this, findViewById(R.id.tvPlaceOnHead));
         AppUtility.setTitleFonts(this, tvCount);
 
         registerReceiver(countReceiver, new IntentFilter(ServiceActivity.ACTION_COUNT));

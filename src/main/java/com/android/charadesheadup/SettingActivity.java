@@ -44,24 +44,24 @@ public class SettingActivity extends ActivityBase implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        rvLanguage = (RecyclerView) findViewById(R.id.rvLanguage);
+        ivBack = findViewById(R.id.ivBack);
+        rvLanguage = findViewById(R.id.rvLanguage);
 
         ivBack.setOnClickListener(this);
 
 
-        textViewSetting = (TextView) findViewById(R.id.textViewSetting);
-        textViewGameTime = (TextView) findViewById(R.id.textViewGameTime);
-        TextViewBonus = (TextView) findViewById(R.id.TextViewBonus);
+        textViewSetting = findViewById(R.id.textViewSetting);
+        textViewGameTime = findViewById(R.id.textViewGameTime);
+        TextViewBonus = findViewById(R.id.TextViewBonus);
 
-        textViewGameTime60 = (TextView) findViewById(R.id.textViewGameTime60);
-        textViewGameTime90 = (TextView) findViewById(R.id.textViewGameTime90);
-        textViewGameTime120 = (TextView) findViewById(R.id.textViewGameTime120);
+        textViewGameTime60 = findViewById(R.id.textViewGameTime60);
+        textViewGameTime90 = findViewById(R.id.textViewGameTime90);
+        textViewGameTime120 = findViewById(R.id.textViewGameTime120);
 
-        TextViewBonus0 = (TextView) findViewById(R.id.TextViewBonus0);
-        TextViewBonus3 = (TextView) findViewById(R.id.TextViewBonus3);
-        TextViewBonus6 = (TextView) findViewById(R.id.TextViewBonus6);
-        TextViewBonus8 = (TextView) findViewById(R.id.TextViewBonus8);
+        TextViewBonus0 = findViewById(R.id.TextViewBonus0);
+        TextViewBonus3 = findViewById(R.id.TextViewBonus3);
+        TextViewBonus6 = findViewById(R.id.TextViewBonus6);
+        TextViewBonus8 = findViewById(R.id.TextViewBonus8);
 
         // Only the headings get the custom fonts. The option labels keep whatever the layout gives
         // them.
