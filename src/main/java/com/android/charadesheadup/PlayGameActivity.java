@@ -67,7 +67,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         public void onFinish() {
             flagTimesUp = true;
             countDownTimer.cancel();
-            timesUp1();
+            timesUp();
 
             // While paused or muted, nothing navigates from here. Because flagTimesUp is static,
             // onResume, or the end of the call, sees it and opens the results instead.
@@ -127,9 +127,9 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
 
     }
     MediaPlayer mPlayerCorrect, mPlayerPass, mPlayerTimesUp, mPlayer;
-    static boolean isEligileForTimeCounter = true, isSongPlay = true;
+    static boolean isEligibleForTimeCounter = true, isSongPlay = true;
     List<String> retrieveQuestionList;
-    private int REQUEST_CODE = 100;
+    private static final int REQUEST_CODE = 100;
     static boolean flagTimesUp = false;
 
     @Override
@@ -279,7 +279,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
                 LogUtil.debug("textsize " + spToPx(90, this));
                 textViewQuestion.setTextSize(spToPx(90, PlayGameActivity.this));
                 textViewQuestion.setSingleLine();
-                textViewQuestion.setText(questionBank[counter].toUpperCase() + "");
+                textViewQuestion.setText(questionBank[counter].toUpperCase());
                 LogUtil.debug("text==>>" + textViewQuestion.getText().toString());
 
                 // Screen tilted face down counts as correct, face up as pass
@@ -292,7 +292,6 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
             } else {
                 treeMap.put(mapcounter, new ResultObject(questionBank[counter], "p"));
             }
-            treeMap.keySet();
             // The session's result list is rebuilt from the map on every sensor event while not
             // paused, in ascending key order.
             session.setResultArray(new ArrayList<>(treeMap.values()));
@@ -300,7 +299,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         }
     }
 
-    private void timesUp1() {
+    private void timesUp() {
         relativeLayoutCorrectPass.setBackgroundResource(R.drawable.purple_back);
         textViewCorrectPass.setVisibility(View.VISIBLE);
         textViewQuestion.setVisibility(View.GONE);
@@ -315,7 +314,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         // This flag stays false for the 2000 ms feedback delay. Repeated sensor events from a
         // phone still held tilted therefore score the card only once. It is static, so every
         // instance of this activity shares it.
-        if (isEligileForTimeCounter) {
+        if (isEligibleForTimeCounter) {
             treeMap.put(mapcounter, new ResultObject(questionBank[counter], "c"));
             counter++;
             relativeLayoutCorrectPass.setBackgroundResource(R.drawable.green_back);
@@ -348,7 +347,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
                     textViewQuestion.setSingleLine();
                     textViewQuestion.setVisibility(View.VISIBLE);
                     textViewCorrectPass.setVisibility(View.GONE);
-                    isEligileForTimeCounter = true;
+                    isEligibleForTimeCounter = true;
                 }
             }, 2000);
             // Wrapping to the first card keeps questionBank[counter] in range once the last card
@@ -356,12 +355,12 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
             if (counter == questionBank.length) {
                 counter = 0;
             }
-            isEligileForTimeCounter = false;
+            isEligibleForTimeCounter = false;
         }
     }
 
     private void passCategory(int mapcounter) {
-        if (isEligileForTimeCounter) {
+        if (isEligibleForTimeCounter) {
 
             treeMap.put(mapcounter, new ResultObject(questionBank[counter], "p"));
             counter++;
@@ -389,13 +388,13 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
                     textViewQuestion.setSingleLine();
                     textViewQuestion.setVisibility(View.VISIBLE);
                     textViewCorrectPass.setVisibility(View.GONE);
-                    isEligileForTimeCounter = true;
+                    isEligibleForTimeCounter = true;
                 }
             }, 2000);
             if (counter == questionBank.length) {
                 counter = 0;
             }
-            isEligileForTimeCounter = false;
+            isEligibleForTimeCounter = false;
         }
     }
 
@@ -424,7 +423,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
         };
 
         // Call-state listening starts here only if READ_PHONE_STATE is already granted. Otherwise
-        // it starts after a grant for request code 100 arrives.
+        // it starts after a grant for REQUEST_CODE arrives.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (mgr != null) {
@@ -436,7 +435,7 @@ public class PlayGameActivity extends ActivityBase implements SensorEventListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 100: {
+            case REQUEST_CODE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mgr == null) {
                         mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);

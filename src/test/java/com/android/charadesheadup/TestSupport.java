@@ -28,7 +28,7 @@ public class TestSupport {
         nullField(Session.class, "session");
         LocalStore.reset();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(250, 0));
-        PlayGameActivity.isEligileForTimeCounter = true;
+        PlayGameActivity.isEligibleForTimeCounter = true;
         PlayGameActivity.flagTimesUp = false;
     }
 
