@@ -10,7 +10,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import module.datanew.Category;
@@ -50,17 +49,13 @@ public class NormalClass
 
 			if(mainData!=null)
 			{
-				String mAppName = mainData.AppName ;
-				String mVersion = mainData.version ;
 				
-				listdata = new ArrayList<Category>();
 				// listdata is the same list object as mainData.categories, not a copy.
 				listdata = mainData.categories;
 
 				for(int i=0;i<listdata.size();i++)
 				{
-					List<String> list = new ArrayList<String>();
-					list=mainData.categories.get(i).questionslist;
+					List<String> list = mainData.categories.get(i).questionslist;
 
 					String[] stringTypArray = new String[list.size()];
 					for(int t=0;t<list.size();t++)

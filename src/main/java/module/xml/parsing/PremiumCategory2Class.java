@@ -10,7 +10,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import module.datanew.PremiumCategory;
@@ -53,23 +52,19 @@ public class PremiumCategory2Class
 
 			if(data!=null)
 			{
-				String mAppName = data.AppName ;
-				String mVersion = data.Version ;
 				// Assigned before the list, so categoryKey keeps its value if the steps below
 				// throw.
 				categoryKey= data.category_key;
 
-				premiumCategoryList = new ArrayList<PremiumCategory>();
 				// Can be null, since categories is optional in PremiumDatad. size() then throws,
 				// and the catch logs it.
 				premiumCategoryList = data.categories;
 
 				for(int i=0;i<premiumCategoryList.size();i++)
 				{
-					List<String> list = new ArrayList<String>();
 					// A category without a question list also throws here, and fields already
 					// assigned keep their values.
-					list=data.categories.get(i).questionlist;
+					List<String> list = data.categories.get(i).questionlist;
 
 					String[] stringTypArray = new String[list.size()];
 					for(int t=0;t<list.size();t++)
