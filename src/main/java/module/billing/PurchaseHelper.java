@@ -299,7 +299,7 @@ public class PurchaseHelper {
      * Launches the flow for exactly one product. The purchase outcome arrives later through
      * onPurchasesUpdated, not as a return value.
      */
-    public void launchBillingFLow(Activity activity , ProductDetails productDetails) {
+    public void launchBillingFlow(Activity activity , ProductDetails productDetails) {
 
         // Runs before the connection check, so a null productDetails throws here rather than
         // inside the request.

@@ -187,22 +187,22 @@ public class HomeActivity extends PurchaseBase implements NormalCategoryAdapter.
      */
     private void getPremiumCategories() {
 
-        PremiumCategory1Class pcc = new PremiumCategory1Class(this);
-        pcc.premiumCategoryXmlParsing();
-        premiumCategory1List.addAll(pcc.premiumCategoryList);
-        premiumCat1Key = pcc.categoryKey;
+        PremiumCategory1Class premiumCategory1Class = new PremiumCategory1Class(this);
+        premiumCategory1Class.premiumCategoryXmlParsing();
+        premiumCategory1List.addAll(premiumCategory1Class.premiumCategoryList);
+        premiumCat1Key = premiumCategory1Class.categoryKey;
         premiumCategoryAdapter1.notifyDataSetChanged();
 
-        PremiumCategory2Class pcc1 = new PremiumCategory2Class(this);
-        pcc1.premiumCategoryXmlParsing();
-        premiumCategory2List.addAll(pcc1.premiumCategoryList);
-        premiumCat2Key = pcc1.categoryKey;
+        PremiumCategory2Class premiumCategory2Class = new PremiumCategory2Class(this);
+        premiumCategory2Class.premiumCategoryXmlParsing();
+        premiumCategory2List.addAll(premiumCategory2Class.premiumCategoryList);
+        premiumCat2Key = premiumCategory2Class.categoryKey;
         premiumCategoryAdapter2.notifyDataSetChanged();
 
-        PremiumCategory3Class pcc2 = new PremiumCategory3Class(this);
-        pcc2.premiumCategoryXmlParsing();
-        premiumCategory3List.addAll(pcc2.premiumCategoryList);
-        premiumCat3Key = pcc2.categoryKey;
+        PremiumCategory3Class premiumCategory3Class = new PremiumCategory3Class(this);
+        premiumCategory3Class.premiumCategoryXmlParsing();
+        premiumCategory3List.addAll(premiumCategory3Class.premiumCategoryList);
+        premiumCat3Key = premiumCategory3Class.categoryKey;
         premiumCategoryAdapter3.notifyDataSetChanged();
     }
 
@@ -269,7 +269,6 @@ public class HomeActivity extends PurchaseBase implements NormalCategoryAdapter.
         session.setCategoryName(category.name);
         session.setCategoryDescription(category.description);
 
-        normalCategoryQuestionList = new ArrayList<>();
         normalCategoryQuestionList = category.questionslist;
         session.setQuestionList(normalCategoryQuestionList);
 
@@ -304,7 +303,6 @@ public class HomeActivity extends PurchaseBase implements NormalCategoryAdapter.
     @Override
     public void premiumCategoryClicked(PremiumCategory category,int group,int position) {
 
-        premiumCategoryQuestionList = new ArrayList<>();
         premiumCategoryQuestionList = category.questionlist;
         session.setCategoryName(category.name);
         session.setCategoryDescription(category.description);
@@ -414,7 +412,7 @@ public class HomeActivity extends PurchaseBase implements NormalCategoryAdapter.
                     showMessage(getResources().getString(R.string.Restore));
                 } else {
                     if (pdtPreCat1 != null) {
-                        purchaseHelper.launchBillingFLow(this, pdtPreCat1);
+                        purchaseHelper.launchBillingFlow(this, pdtPreCat1);
                     } else {
                         getInAppPrices();
                     }
@@ -433,7 +431,7 @@ public class HomeActivity extends PurchaseBase implements NormalCategoryAdapter.
                     showMessage(getResources().getString(R.string.Restore));
                 } else {
                     if (pdtPreCat2 != null) {
-                        purchaseHelper.launchBillingFLow(this, pdtPreCat2);
+                        purchaseHelper.launchBillingFlow(this, pdtPreCat2);
                     } else {
                         getInAppPrices();
                     }
@@ -452,7 +450,7 @@ public class HomeActivity extends PurchaseBase implements NormalCategoryAdapter.
                     showMessage(getResources().getString(R.string.Restore));
                 } else {
                     if (pdtPreCat3 != null) {
-                        purchaseHelper.launchBillingFLow(this, pdtPreCat3);
+                        purchaseHelper.launchBillingFlow(this, pdtPreCat3);
                     } else {
                         getInAppPrices();
                     }

@@ -15,12 +15,11 @@ import android.widget.TextView;
 
 import com.xinora.charadasadivinalapalabra.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import module.activity.ActivityBase;
 import module.apdapter.CategoryListAdapter;
-import module.apdapter.normalAdapterm;
+import module.apdapter.NormalAdapter;
 import module.base.inapp.util.LogUtil;
 import module.datanew.Category;
 import module.datanew.PremiumCategory;
@@ -101,10 +100,9 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 	private void normalCategory() {
 		NormalClass normalClass = new NormalClass(this);
 		normalClass.normalXmlParsing();
-		listCat = new ArrayList<Category>();
 		listCat = normalClass.listdata;
 		GridView gridView = findViewById(R.id.grid_view);
-		gridView.setAdapter(new normalAdapterm(context, listCat));
+		gridView.setAdapter(new NormalAdapter(context, listCat));
 
 		gridView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -120,7 +118,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 
 				session.setCategoryName(listCat.get(position).name);
 				session.setCategoryDescription(listCat.get(position).description);
-				normalCategoryQuestionList = new ArrayList<String>();
 
 				normalCategoryQuestionList = listCat.get(position).questionslist;
 
@@ -140,7 +137,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		PremiumCategory1Class premiumCategory1Class = new PremiumCategory1Class(
 				this);
 		premiumCategory1Class.premiumCategoryXmlParsing();
-		premiumCategory1List = new ArrayList<PremiumCategory>();
 		premiumCategory1List = premiumCategory1Class.premiumCategoryList;
 		premiumCat1Key = premiumCategory1Class.categoryKey;
 
@@ -169,7 +165,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 				session.setCategoryDescription(premiumCategory1List
 						.get(position).description);
 
-				premiumCategory1QuestionList = new ArrayList<String>();
 
 				premiumCategory1QuestionList = premiumCategory1List.get(position).questionlist;
 
@@ -195,7 +190,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		PremiumCategory2Class premiumCategory2Class = new PremiumCategory2Class(
 				this);
 		premiumCategory2Class.premiumCategoryXmlParsing();
-		premiumCategory2List = new ArrayList<PremiumCategory>();
 		premiumCategory2List = premiumCategory2Class.premiumCategoryList;
 		premiumCat2Key = premiumCategory2Class.categoryKey;
 		GridView gridView = findViewById(R.id.GridViewPremiumCategories2);
@@ -221,7 +215,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 								.get(position).name);
 						session.setCategoryDescription(premiumCategory2List
 								.get(position).description);
-						premiumCategory2QuestionList = new ArrayList<String>();
 						premiumCategory2QuestionList = premiumCategory2List
 								.get(position).questionlist;
 						session.setQuestionList(premiumCategory2QuestionList);
@@ -231,8 +224,8 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 									StartGameActivity.class);
 							startActivity(intent);
 						} else {
-							Intent intentPremium1 = new Intent(MainActivity.this, GetPremiumCategory2.class);
-							startActivityForResult(intentPremium1, 502);
+							Intent intentPremium2 = new Intent(MainActivity.this, GetPremiumCategory2.class);
+							startActivityForResult(intentPremium2, 502);
 
 						}
 					}
@@ -246,7 +239,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 		PremiumCategory3Class premiumCategory3Class = new PremiumCategory3Class(
 				this);
 		premiumCategory3Class.premiumCategoryXmlParsing();
-		premiumCategory3List = new ArrayList<PremiumCategory>();
 		premiumCategory3List = premiumCategory3Class.premiumCategoryList;
 		premiumCat3Key = premiumCategory3Class.categoryKey;
 		GridView gridView = findViewById(R.id.GridViewPremiumCategories3);
@@ -272,7 +264,6 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 						.get(position).name);
 				session.setCategoryDescription(premiumCategory3List
 						.get(position).description);
-				premiumCategory3QuestionList = new ArrayList<String>();
 				premiumCategory3QuestionList = premiumCategory3List
 						.get(position).questionlist;
 				session.setQuestionList(premiumCategory3QuestionList);
@@ -282,8 +273,8 @@ public class MainActivity extends ActivityBase implements View.OnClickListener {
 							StartGameActivity.class);
 					startActivity(intent);
 				} else {
-					Intent intentPremium1 = new Intent(MainActivity.this, GetPremiumCategory3.class);
-					startActivityForResult(intentPremium1, 503);
+					Intent intentPremium3 = new Intent(MainActivity.this, GetPremiumCategory3.class);
+					startActivityForResult(intentPremium3, 503);
 
 				}
 			}

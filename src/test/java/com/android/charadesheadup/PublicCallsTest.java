@@ -90,7 +90,7 @@ public class PublicCallsTest {
 
         LocalStore.payNextFlow();
         helper.getProductDetails(Arrays.asList("premium_categories_1_en"), BillingClient.ProductType.INAPP,
-                (result, details) -> helper.launchBillingFLow(activity, details.get(0)));
+                (result, details) -> helper.launchBillingFlow(activity, details.get(0)));
         idle();
         helper.consumePurchase((Purchase) events.remove(0));
         idle();

@@ -50,7 +50,7 @@ public class InAppHelper implements PurchaseHelper.PurchaseHelperListener {
             @Override
             public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && !list.isEmpty()) {
-                    purchaseHelper.launchBillingFLow(activity, list.get(0));
+                    purchaseHelper.launchBillingFlow(activity, list.get(0));
                 } else {
                     listener.onPurchaseResult(sku, requestCode, -1, 0);
                 }

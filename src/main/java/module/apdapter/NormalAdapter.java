@@ -14,7 +14,7 @@ import module.datanew.Category;
 /**
  * Grid of the normal categories on MainActivity: each row's icon by position, and its name.
  */
-public class normalAdapterm extends MyBaseAdapter {
+public class NormalAdapter extends MyBaseAdapter {
 
     public Integer[] icons = {
             R.drawable.movies_,
@@ -27,7 +27,7 @@ public class normalAdapterm extends MyBaseAdapter {
     private List<Category> list;
     private Context mContext;
 
-    public normalAdapterm(Context mContext, List<Category> list) {
+    public NormalAdapter(Context mContext, List<Category> list) {
         this.mContext = mContext;
         this.list = list;
     }
