@@ -32,7 +32,7 @@ public class AppConstants {
     /**
      * Platform separator, so paths built with it follow the running system's convention.
      */
-    public static final String PATH_SEPERATOR = File.separator;
+    public static final String PATH_SEPARATOR = File.separator;
 
     /**
      * These three ids carry no language suffix, unlike every other language set. The _es names map
@@ -155,7 +155,7 @@ public class AppConstants {
      * MMM gives the month as an abbreviated name in the default locale, so the text differs
      * between languages.
      */
-    public static String getCurrentDate2() {
+    public static String getCurrentDateWithMonthName() {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy HH:mm");
         String formattedDate = df.format(c.getTime());

@@ -57,7 +57,7 @@ import module.util.AppUtility;
  */
 public class PremiumCategoryDialog extends Dialog implements View.OnClickListener {
 
-    private final String TAG = "HomeActivity";
+    private final String TAG = "PremiumCategoryDialog";
 
     private Activity context;
     private int type;
@@ -85,17 +85,17 @@ public class PremiumCategoryDialog extends Dialog implements View.OnClickListene
 
     private List<Integer> premiumCategoryIcons;
 
-    private BuyOrRestoreInterface intrface;
+    private BuyOrRestoreInterface buyOrRestoreInterface;
 
     /**
      * type picks the premium pack (1 to 3). index picks the subcategory image within that pack (0
      * to 5). Any other type shows the generic title and sets no image. Any other index keeps the
      * image from the layout.
      */
-    public PremiumCategoryDialog(Activity context, int type, BuyOrRestoreInterface intrface, List<Integer> premiumCategoryIcons, String strSubCatName, int index) {
+    public PremiumCategoryDialog(Activity context, int type, BuyOrRestoreInterface buyOrRestoreInterface, List<Integer> premiumCategoryIcons, String strSubCatName, int index) {
         super(context, R.style.dialog_theme);
         this.context = context;
-        this.intrface = intrface;
+        this.buyOrRestoreInterface = buyOrRestoreInterface;
         this.type = type;
         this.premiumCategoryIcons = premiumCategoryIcons;
         // Window features must be requested before setContentView, or Android throws at runtime.
@@ -260,12 +260,11 @@ public class PremiumCategoryDialog extends Dialog implements View.OnClickListene
     private void showRewardedAd() {
         if (mRewardedAd != null) {
 
-            Activity activityContext = context;
             // A one-element array lets the anonymous listeners below change the flag from inside
             // their callbacks.
             final Boolean[] isRewardEarned = {false};
 
-            mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+            mRewardedAd.show(context, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     isRewardEarned[0] = true;
@@ -288,7 +287,7 @@ public class PremiumCategoryDialog extends Dialog implements View.OnClickListene
                             // next tap loads a fresh ad.
                             mRewardedAd = null;
 
-                            Log.d("aaa","type:: "+type);
+                            Log.d(TAG, "type:: " + type);
 
                             // Unlocking and launching happen only after the ad is closed and only
                             // if the reward was granted.
@@ -447,7 +446,7 @@ public class PremiumCategoryDialog extends Dialog implements View.OnClickListene
      * Sets a permit-all StrictMode policy on the calling thread. After that, disk and network
      * calls on that thread are not flagged.
      */
-    public void checkPermission() {
+    public void permitAllThreadPolicy() {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
     }
@@ -470,7 +469,7 @@ public class PremiumCategoryDialog extends Dialog implements View.OnClickListene
         switch (v.getId()) {
             case R.id.btnBuy:
             case R.id.tvRestore:
-                intrface.preCatBuyOrRestore(type);
+                buyOrRestoreInterface.preCatBuyOrRestore(type);
                 break;
         }
     }
